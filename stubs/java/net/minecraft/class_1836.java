@@ -1,0 +1,5 @@
+package net.minecraft;
+
+// Stand-in for the game's TooltipContext.
+public interface class_1836 {
+}

@@ -1,0 +1,45 @@
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import standin.Game;
+
+// Stand-in for the game's ServerWorld: ticks its entities and its tripwires, which are powered
+// while an entity stands in them. Block changes are shown to the player.
+public class class_3218 extends class_1937 {
+    private long time;
+
+    public class_3218(class_5321<class_1937> key) {
+        super(key, false, null);
+    }
+
+    @Override
+    public long method_8510() {
+        return time;
+    }
+
+    @Override
+    public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+        if (method_8320(pos).equals(state))
+            return false;
+        super.method_8652(pos, state, flags);
+        Game.print("[world] block " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260() + " " + state);
+        return true;
+    }
+
+    public void tick() {
+        time++;
+        for (class_1297 entity : new ArrayList<>(entities))
+            if (!entity.method_31481())
+                entity.method_5773();
+        entities.removeIf(class_1297::method_31481);
+        for (Map.Entry<class_2338, class_2680> block : new ArrayList<>(blocks.entrySet())) {
+            class_2680 state = block.getValue();
+            if (state.method_27852(class_2246.field_10348) || state.method_27852(class_2246.field_10589)) {
+                boolean occupied = entities.stream().anyMatch(e -> class_2338.ofFloored(e.x, e.y, e.z).equals(block.getKey()));
+                method_8652(block.getKey(), new class_2680(state.block(), occupied), 3);
+            }
+        }
+    }
+}
