@@ -55,11 +55,11 @@ public final class Main {
     }
 
     // A command that fails prints one line and the run goes on.
-    public static void command(String line) throws Exception {
+    public static void command(String line) {
         Game.print("> " + line);
         try {
             run(line.split("\\s+"));
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             Game.print("error: " + (e.getMessage() == null ? e : e.getMessage()));
         }
     }
