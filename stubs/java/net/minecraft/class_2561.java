@@ -1,8 +1,6 @@
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 // Stand-in for the game's Text and MutableText: a literal or a translation key with arguments,
@@ -12,7 +10,6 @@ public class class_2561 {
     private final String key;
     private final String literal;
     private final Object[] args;
-    public final List<class_124> formatting = new ArrayList<>();
 
     private class_2561(String key, String literal, Object[] args) {
         this.key = key;
@@ -36,8 +33,8 @@ public class class_2561 {
         return method_43470("");
     }
 
+    // The console shows no colours.
     public class_2561 method_27692(class_124 format) {
-        formatting.add(format);
         return this;
     }
 
