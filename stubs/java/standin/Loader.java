@@ -38,7 +38,7 @@ public final class Loader {
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         MixinEnvironment.getCurrentEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        IMixinTransformer transformer = (IMixinTransformer) MixinService.transformerFactory.createTransformer();
+        IMixinTransformer transformer = MixinService.transformerFactory.createTransformer();
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
