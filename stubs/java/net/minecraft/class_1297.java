@@ -1,12 +1,13 @@
 package net.minecraft;
 
-// Stand-in for the game's Entity: an id, a position in a world, removal, sneaking, and a reach
-// raycast towards the block it looks at.
+// Stand-in for the game's Entity: an id, a position and velocity in a world, removal, sneaking,
+// and a reach raycast towards the block it looks at.
 public class class_1297 {
     private static int nextId = 1;
     private final int id = nextId++;
     protected class_1937 world;
     protected double x, y, z;
+    protected double velocityX, velocityY, velocityZ;
     private boolean removed, sneaking;
     protected boolean noGravity;
     public class_2338 lookingAt;

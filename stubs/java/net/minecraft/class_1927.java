@@ -2,8 +2,8 @@ package net.minecraft;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-// Stand-in for the game's Explosion: lists the non-air blocks within its power of the centre,
-// then affectWorld removes them.
+// Stand-in for the game's Explosion: lists the non-air blocks within its power of the centre and
+// pushes the entities within twice its power, then affectWorld removes the blocks.
 public class class_1927 {
     private final ObjectArrayList<class_2338> field_9188 = new ObjectArrayList<>();
     private final class_1937 field_9187;
@@ -36,6 +36,18 @@ public class class_1927 {
                     if (ox * ox + oy * oy + oz * oz <= power * power && !field_9187.method_8320(pos).method_26215())
                         field_9188.add(pos);
                 }
+        // The push weakens with distance and runs from the centre to the entity; the exploded TNT
+        // is already removed.
+        for (class_1297 other : field_9187.entities) {
+            double dx = other.x - x, dy = other.y - y, dz = other.z - z;
+            double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
+            if (other.method_31481() || distance == 0 || distance > 2 * power)
+                continue;
+            double push = (1 - distance / (2 * power)) / distance;
+            other.velocityX += dx * push;
+            other.velocityY += dy * push;
+            other.velocityZ += dz * push;
+        }
     }
 
     public void method_8350(boolean particles) {
