@@ -18,7 +18,6 @@ import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1268;
-import net.minecraft.class_1541;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
@@ -80,8 +79,7 @@ public final class Main {
                 class_2338 pos = pos(a);
                 if (!world.method_8320(pos).method_27852(class_2246.field_10375))
                     throw new IllegalArgumentException("no tnt block at " + pos.method_23854());
-                world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
-                world.method_8649(new class_1541(world, pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, Game.player));
+                world.primeTnt(pos, Game.player);
             }
             case "tick" -> {
                 int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
