@@ -95,6 +95,10 @@ class ScreenTest {
         // Each label overlaps its field's first 5 px.
         run("click " + (fields.get(1).method_46426() + 10) + " " + (fields.get(1).method_46427() + 2), "backspace", "type 1", "type x");
         assertEquals(1, ModConfig.replayTrailEnd);
+        // A start past the end plays nothing, so the button stays Start.
+        run("click " + (fields.get(0).method_46426() + 10) + " " + (fields.get(0).method_46427() + 2), "backspace", "type 2");
+        click("Start");
+        assertFalse(ModConfig.replayActive);
         run("click " + (fields.get(0).method_46426() + 10) + " " + (fields.get(0).method_46427() + 2), "backspace", "type 1");
         assertEquals(1, ModConfig.replayTrailStart);
         click("Start");

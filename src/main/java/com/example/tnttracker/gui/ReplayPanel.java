@@ -212,7 +212,6 @@ public class ReplayPanel extends class_437 {
                 // The first press starts an unpaused replay. Later presses only toggle pause. The
                 // label is then rebuilt using the same rules as at creation.
                 if (!ModConfig.replayActive) {
-                    ModConfig.replayActive = true;
                     ModConfig.replayPaused = false;
                     ReplayEngine.startReplay();
                 } else {
