@@ -35,41 +35,40 @@ public class KeybindManager {
     public static class_304 exportCsvKey;
 
     public static void register() {
-        // Only this binding gets a default key (R). The -1 used below is GLFW_KEY_UNKNOWN, so
-        // every other binding starts unbound.
+        // Only this binding gets a default key (R). Every other binding starts unbound.
         openConfigKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.open_config", class_3675.class_307.field_1668,
                 GLFW.GLFW_KEY_R, "category.tnttracker"));
         toggleKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.toggle", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
         clearTrailsKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.clear_trails", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
         toggleDotsKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.toggle_dots", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
         toggleSafeKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.toggle_safe", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
         replayKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.replay", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
         toggleShowTrailsKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.toggle_show_trails", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
         toggleRespawnTntKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.toggle_respawn_tnt", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
         toggleShotSummaryKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.toggle_shot_summary", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
         toggleReplayLoopKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.toggle_replay_loop", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
         exportCsvKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.tnttracker.export_csv", class_3675.class_307.field_1668,
-                -1, "category.tnttracker"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.tnttracker"));
     }
 
     /**
