@@ -3,8 +3,6 @@ package com.example.tnttracker.gui;
 import com.example.tnttracker.TntTrackerMod;
 import com.example.tnttracker.config.ModConfig;
 
-import java.util.Objects;
-
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
@@ -334,9 +332,7 @@ public class SettingsOverlay extends class_437 {
             int textColor = 0xFFFFFF;
             int padding = 4;
             int tw = this.field_22793.method_1727(tooltip);
-            Objects.requireNonNull(this.field_22793);
-            // Fixed line height used for the box size.
-            int th = 9;
+            int th = this.field_22793.field_2000;
             int boxW = tw + padding * 2;
             int boxH = th + padding * 2;
             int boxX = mouseX + 12;
