@@ -35,9 +35,8 @@ public class ShotManager {
         // call resets the count to 0, which extends the chain.
         if (ticksSinceLastExplosion >= COOLDOWN_TICKS) {
             // Broadcast summary
-            int finalCount = currentShotTotal;
             server.method_3760().method_43514(
-                    class_2561.method_43469("tnttracker.message.shot_broadcast", finalCount)
+                    class_2561.method_43469("tnttracker.message.shot_broadcast", currentShotTotal)
                             .method_27692(class_124.field_1065),
                     false);
 
