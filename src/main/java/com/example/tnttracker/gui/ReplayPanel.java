@@ -432,7 +432,7 @@ public class ReplayPanel extends class_437 {
         if (ModConfig.replayActive && ReplayEngine.maxReplayTicks > 0) {
             // Each whole scroll step moves one tick. The cast truncates toward zero, so fractional
             // scroll amounts below 1 do nothing.
-            int newTick = ReplayEngine.replayTick + (int) (verticalAmount * 1.0);
+            int newTick = ReplayEngine.replayTick + (int) verticalAmount;
             // Clamp to the valid tick range, 0 to maxReplayTicks - 1.
             newTick = Math.max(0, Math.min(newTick, ReplayEngine.maxReplayTicks - 1));
             ReplayEngine.replayTick = newTick;
