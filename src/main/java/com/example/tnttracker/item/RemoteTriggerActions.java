@@ -22,7 +22,7 @@ public final class RemoteTriggerActions {
     }
 
     /**
-     * Returns true only when the bound block was ignited or used. A null dimensionId skips the
+     * Returns true only when the bound block was tripped or used. A null dimensionId skips the
      * dimension check entirely.
      */
     public static boolean trigger(class_3222 player, class_1268 hand, class_2338 pos, String dimensionId) {
@@ -49,9 +49,9 @@ public final class RemoteTriggerActions {
             return false;
         }
 
-        // These two block types go through igniteTnt instead of a simulated click.
+        // These two block types go through tripWithArrow instead of a simulated click.
         if (state.method_27852(class_2246.field_10348) || state.method_27852(class_2246.field_10589)) {
-            return igniteTnt(world, pos);
+            return tripWithArrow(world, pos);
         }
 
         // Any other block is used as if the player clicked it at its centre with the item in the
@@ -67,7 +67,7 @@ public final class RemoteTriggerActions {
     }
 
     // Spawns a short-lived arrow at the block and removes it on the next tick.
-    private static boolean igniteTnt(class_1937 world, class_2338 pos) {
+    private static boolean tripWithArrow(class_1937 world, class_2338 pos) {
         class_1667 arrow = new class_1667(class_1299.field_6122, world);
         arrow.method_5814(pos.method_10263() + 0.5, pos.method_10264() + 0.1, pos.method_10260() + 0.5);
         arrow.method_5875(true);
